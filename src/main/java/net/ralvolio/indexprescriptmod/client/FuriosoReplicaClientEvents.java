@@ -5,11 +5,24 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.ralvolio.indexprescriptmod.ModKeyMappings;
+import net.ralvolio.indexprescriptmod.network.FuriosoReplicaC2SPacket;
+import net.ralvolio.indexprescriptmod.network.IndexPrescriptModPacketHandler;
 
 @Mod.EventBusSubscriber(modid = "indexprescriptmod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class FuriosoReplicaClientEvents {
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+
+        while (ModKeyMappings.FURIOSO_REPLICA_KEY.m_90859_()) {
+            IndexPrescriptModPacketHandler.sendToServer(new FuriosoReplicaC2SPacket());
+        }
+    }
 
     @SubscribeEvent
     public static void onMovementInput(MovementInputUpdateEvent event) {

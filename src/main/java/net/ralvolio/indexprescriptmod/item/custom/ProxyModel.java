@@ -14,16 +14,16 @@ public class ProxyModel extends GeoModel<ProxyArmorItem> {
     public ResourceLocation getModelResource(ProxyArmorItem animatable) {
         // These paths are relative to the namespace's asset root, so moving or renaming a json or
         // png file means updating the matching string.
-        return ResourceLocation.fromNamespaceAndPath("indexprescriptmod", "geo/proxy.geo.json");
+        return new ResourceLocation("indexprescriptmod", "geo/proxy.geo.json");
     }
 
     @Override
     public ResourceLocation getTextureResource(ProxyArmorItem animatable) {
-        return ResourceLocation.fromNamespaceAndPath("indexprescriptmod", "textures/armor/proxy_texture.png");
+        return new ResourceLocation("indexprescriptmod", "textures/armor/proxy_texture.png");
     }
 
     @Override
     public ResourceLocation getAnimationResource(ProxyArmorItem animatable) {
-        return ResourceLocation.fromNamespaceAndPath("indexprescriptmod", "animations/proxy.animation.json");
+        return new ResourceLocation("indexprescriptmod", "animations/proxy.animation.json");
     }
 }

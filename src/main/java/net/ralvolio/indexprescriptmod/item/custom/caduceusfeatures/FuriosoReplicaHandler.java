@@ -21,10 +21,14 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.ralvolio.indexprescriptmod.item.custom.prescriptpagerfeatures.PrescriptPagerCombatHandler;
 import net.ralvolio.indexprescriptmod.network.IndexPrescriptModPacketHandler;
 import net.ralvolio.indexprescriptmod.network.SetFuriosoActiveS2CPacket;
 
+@Mod.EventBusSubscriber(modid = "indexprescriptmod")
 public class FuriosoReplicaHandler {
     private static final Map<UUID, FuriosoState> ACTIVE = new HashMap<>();
 
@@ -89,6 +93,13 @@ public class FuriosoReplicaHandler {
 
     public static boolean isActive(Player player) {
         return ACTIVE.containsKey(player.m_20148_());
+    }
+
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) {
+            serverTick(event.getServer());
+        }
     }
 
     public static void serverTick(MinecraftServer server) {

@@ -37,19 +37,19 @@ public class PrescriptPagerHudOverlay {
     private static final int DRAW_H = 13;
 
     public static final IGuiOverlay HUD = (gui, guiGraphics, partialTick, screenWidth, screenHeight) -> {
-        Minecraft mc = Minecraft.getInstance();
+        Minecraft mc = Minecraft.m_91087_();
 
-        Player player = mc.player;
+        Player player = mc.f_91074_;
 
         if (player == null) return;
 
         ItemStack pagerItem = getFirstActivePager(player);
-        if (pagerItem.isEmpty() || pagerItem.getTag() == null) return;
+        if (pagerItem.m_41619_() || pagerItem.m_41783_() == null) return;
 
-        int successCount = pagerItem.getTag().getInt("completedPrescripts");
-        int failCount = pagerItem.getTag().getInt("failedPrescripts");
+        int successCount = pagerItem.m_41783_().m_128451_("completedPrescripts");
+        int failCount = pagerItem.m_41783_().m_128451_("failedPrescripts");
 
-        Font font = mc.font;
+        Font font = mc.f_91062_;
 
         // Position for the texture on screen
         int baseX = screenWidth / 2 + 100;
@@ -58,7 +58,7 @@ public class PrescriptPagerHudOverlay {
 
         RenderSystem.enableBlend();
 
-        guiGraphics.blit(
+        guiGraphics.m_280411_(
                 PAGER_HUD_OVERLAY_ICONS,
                 baseX,
                 baseY,
@@ -71,11 +71,11 @@ public class PrescriptPagerHudOverlay {
                 TEX_WIDTH,
                 TEX_HEIGHT
         );
-        guiGraphics.drawString(font, String.valueOf(successCount),baseX + DRAW_W + 4, baseY + 4, 0xFFFFFF, false);
+        guiGraphics.m_280056_(font, String.valueOf(successCount),baseX + DRAW_W + 4, baseY + 4, 0xFFFFFF, false);
 
         int failY = baseY + DRAW_H + 4;
 
-        guiGraphics.blit(
+        guiGraphics.m_280411_(
                 PAGER_HUD_OVERLAY_ICONS,
                 baseX,
                 failY,
@@ -88,20 +88,20 @@ public class PrescriptPagerHudOverlay {
                 TEX_WIDTH,
                 TEX_HEIGHT
         );
-        guiGraphics.drawString(font, String.valueOf(failCount),baseX + DRAW_W + 4, failY + 4, 0xFFFFFF, false);
+        guiGraphics.m_280056_(font, String.valueOf(failCount),baseX + DRAW_W + 4, failY + 4, 0xFFFFFF, false);
     };
 
     public static ItemStack getFirstActivePager(Player player) {
-        for (ItemStack pStack : player.getInventory().items) {
-            if (!pStack.isEmpty()) {
-                if (pStack.getItem() == ModItems.PRESCRIPT_PAGER.get()) {
-                    CompoundTag pagerTag = pStack.getTag();
-                    if (pagerTag != null && pagerTag.getBoolean("pagerActive")) {
+        for (ItemStack pStack : player.m_150109_().f_35974_) {
+            if (!pStack.m_41619_()) {
+                if (pStack.m_41720_() == ModItems.PRESCRIPT_PAGER.get()) {
+                    CompoundTag pagerTag = pStack.m_41783_();
+                    if (pagerTag != null && pagerTag.m_128471_("pagerActive")) {
                         return pStack;
                     }
                 }
             }
         }
-        return ItemStack.EMPTY;
+        return ItemStack.f_41583_;
     }
 }

@@ -39,65 +39,65 @@ public class PrescriptPagerItem extends Item {
     }
 
     @Override
-    public void onCraftedBy(ItemStack pStack, Level pLevel, Player pPlayer) {
-        super.onCraftedBy(pStack, pLevel, pPlayer);
-        if (!pLevel.isClientSide) {
+    public void m_7836_(ItemStack pStack, Level pLevel, Player pPlayer) {
+        super.m_7836_(pStack, pLevel, pPlayer);
+        if (!pLevel.f_46443_) {
             createPagerTags(pStack);
         }
     }
 
 
     public static void createPagerTags(ItemStack pStack) {
-        CompoundTag prescriptPagerTag = pStack.getOrCreateTag();
-        if (!prescriptPagerTag.contains("pagerActive")) {
-            prescriptPagerTag.putBoolean("pagerActive", true);
+        CompoundTag prescriptPagerTag = pStack.m_41784_();
+        if (!prescriptPagerTag.m_128441_("pagerActive")) {
+            prescriptPagerTag.m_128379_("pagerActive", true);
         }
-        if (!prescriptPagerTag.contains("pagerChannel")) {
-            prescriptPagerTag.putString("pagerChannel", "Hermes");
+        if (!prescriptPagerTag.m_128441_("pagerChannel")) {
+            prescriptPagerTag.m_128359_("pagerChannel", "Hermes");
         }
-        if (!prescriptPagerTag.contains("pagerSelectionOffset")) {
-            prescriptPagerTag.putLong("pagerSelectionOffset", 0);
+        if (!prescriptPagerTag.m_128441_("pagerSelectionOffset")) {
+            prescriptPagerTag.m_128356_("pagerSelectionOffset", 0);
         }
-        if (!prescriptPagerTag.contains("pagerDamageProgress")) {
-            prescriptPagerTag.putFloat("pagerDamageProgress", 0);
+        if (!prescriptPagerTag.m_128441_("pagerDamageProgress")) {
+            prescriptPagerTag.m_128350_("pagerDamageProgress", 0);
         }
-        if (!prescriptPagerTag.contains("completedPrescripts")) {
-            prescriptPagerTag.putInt("completedPrescripts", 0);
+        if (!prescriptPagerTag.m_128441_("completedPrescripts")) {
+            prescriptPagerTag.m_128405_("completedPrescripts", 0);
         }
-        if (!prescriptPagerTag.contains("failedPrescripts")) {
-            prescriptPagerTag.putInt("failedPrescripts", 0);
+        if (!prescriptPagerTag.m_128441_("failedPrescripts")) {
+            prescriptPagerTag.m_128405_("failedPrescripts", 0);
         }
-        if (!prescriptPagerTag.contains("lastPagerCombatTick")) {
-            prescriptPagerTag.putLong("lastPagerCombatTick", 0);
+        if (!prescriptPagerTag.m_128441_("lastPagerCombatTick")) {
+            prescriptPagerTag.m_128356_("lastPagerCombatTick", 0);
         }
     }
 
     @Override
-    public InteractionResultHolder<ItemStack> use(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
-        ItemStack itemstack = pPlayer.getItemInHand(pUsedHand);
+    public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
+        ItemStack itemstack = pPlayer.m_21120_(pUsedHand);
 
-        if (!pLevel.isClientSide()) {
+        if (!pLevel.m_5776_()) {
             createPagerTags(itemstack);
         }
 
-        if (pLevel.isClientSide()) {
+        if (pLevel.m_5776_()) {
             DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> ClientScreenHandler.openPrescriptPagerGui(pUsedHand));
         }
 
-        return InteractionResultHolder.success(itemstack, pLevel.isClientSide());
+        return InteractionResultHolder.m_19092_(itemstack, pLevel.m_5776_());
     }
 
     @Override
-    public void appendHoverText(ItemStack pStack, Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
-        pTooltipComponents.add(Component.literal("A pager that appears to carry the will of the Prescripts with it."));
-        super.appendHoverText(pStack, pLevel, pTooltipComponents, pIsAdvanced);
+    public void m_7373_(ItemStack pStack, Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
+        pTooltipComponents.add(Component.m_237113_("A pager that appears to carry the will of the Prescripts with it."));
+        super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
     }
 
 
     @Override
-    public void inventoryTick(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
+    public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
 
-        if (pEntity instanceof ServerPlayer pagerUser && !pLevel.isClientSide()) {
+        if (pEntity instanceof ServerPlayer pagerUser && !pLevel.m_5776_()) {
 
             ItemStack primaryPager = PrescriptPagerCombatHandler.getOrRefreshPrimaryPager(pagerUser);
 
@@ -109,27 +109,27 @@ public class PrescriptPagerItem extends Item {
             PrescriptPagerCombatHandler.clearExpiredEntries(pagerUser);
 
             //null handling to start pager data
-            if (pStack.getTag() == null) {
+            if (pStack.m_41783_() == null) {
                 createPagerTags(pStack);
-                pagerUser.getInventory().setChanged();
-                pagerUser.containerMenu.broadcastChanges();
+                pagerUser.m_150109_().m_6596_();
+                pagerUser.f_36096_.m_38946_();
             }
 
             //pager buff check and handling
-            if (pStack.getTag().getInt("completedPrescripts") >= 9 &&
-            pagerUser.getMainHandItem().is(ModItems.CADUCEUS.get())) {
+            if (pStack.m_41783_().m_128451_("completedPrescripts") >= 9 &&
+            pagerUser.m_21205_().m_150930_(ModItems.CADUCEUS.get())) {
                 applyPagerBuffs(pagerUser);
             }
 
             //client alert
-            if (pLevel.getGameTime() % PAGER_SELECTION_INTERVAL ==
-                    pStack.getTag().getLong("pagerSelectionOffset") - (PAGER_SELECTION_INTERVAL - 350L) &&
+            if (pLevel.m_46467_() % PAGER_SELECTION_INTERVAL ==
+                    Math.floorMod(pStack.m_41783_().m_128454_("pagerSelectionOffset") - (PAGER_SELECTION_INTERVAL - 350L), PAGER_SELECTION_INTERVAL) &&
                     isCombatTagged(pagerUser, primaryPager)) {
-                pagerUser.playNotifySound(ModSounds.PAGER_BEEP.get(), SoundSource.PLAYERS, 0.5F, 1.0F);
+                pagerUser.m_6330_(ModSounds.PAGER_BEEP.get(), SoundSource.PLAYERS, 0.5F, 1.0F);
             }
             //pager evaluation and target update
-            if (pLevel.getGameTime() % PAGER_SELECTION_INTERVAL ==
-                    pStack.getTag().getLong("pagerSelectionOffset") - (PAGER_SELECTION_INTERVAL - 449L) &&
+            if (pLevel.m_46467_() % PAGER_SELECTION_INTERVAL ==
+                    Math.floorMod(pStack.m_41783_().m_128454_("pagerSelectionOffset") - (PAGER_SELECTION_INTERVAL - 449L), PAGER_SELECTION_INTERVAL) &&
                     isCombatTagged(pagerUser, primaryPager)) {
 
                 //at the end of each duration, evaluate whether the prescript failed, then pick a new target
@@ -143,13 +143,13 @@ public class PrescriptPagerItem extends Item {
                 if (isCombatTagged(pagerUser, primaryPager)) {
                     //if offset not set or pager target no longer exists
                     boolean needsNewTarget = false;
-                    CompoundTag pagerTag = pStack.getTag();
-                    if (pagerTag != null && pagerTag.contains("pagerTarget")) {
+                    CompoundTag pagerTag = pStack.m_41783_();
+                    if (pagerTag != null && pagerTag.m_128441_("pagerTarget")) {
                         if (pLevel instanceof ServerLevel serverLevel) {
-                            Entity entity = serverLevel.getEntity(pagerTag.getUUID("pagerTarget"));
+                            Entity entity = serverLevel.m_8791_(pagerTag.m_128342_("pagerTarget"));
                             if (!(entity instanceof LivingEntity livingEntity) ||
-                                    !(livingEntity.isAlive()) ||
-                                    !(livingEntity.getHealth() > 0)){
+                                    !(livingEntity.m_6084_()) ||
+                                    !(livingEntity.m_21223_() > 0)){
                                 needsNewTarget = true;
                             }
                         }
@@ -162,15 +162,15 @@ public class PrescriptPagerItem extends Item {
                     }
                 } else {
                     //clear pager data when not in combat
-                    CompoundTag pagerTag = pStack.getTag();
+                    CompoundTag pagerTag = pStack.m_41783_();
                     if (pagerTag != null) {
-                        pagerTag.putLong("lastPagerCombatTick", 0);
-                        pagerTag.remove("pagerTarget");
-                        pagerTag.putLong("pagerSelectionOffset", 0);
-                        pagerTag.putInt("completedPrescripts", 0);
-                        pagerTag.putInt("failedPrescripts", 0);
-                        pagerUser.getInventory().setChanged();
-                        pagerUser.containerMenu.broadcastChanges();
+                        pagerTag.m_128356_("lastPagerCombatTick", 0);
+                        pagerTag.m_128473_("pagerTarget");
+                        pagerTag.m_128356_("pagerSelectionOffset", 0);
+                        pagerTag.m_128405_("completedPrescripts", 0);
+                        pagerTag.m_128405_("failedPrescripts", 0);
+                        pagerUser.m_150109_().m_6596_();
+                        pagerUser.f_36096_.m_38946_();
                     }
                 }
             }
@@ -180,21 +180,21 @@ public class PrescriptPagerItem extends Item {
 
     public static void selectPagerTarget(ItemStack pStack, Level pLevel, ServerPlayer pPlayer) {
 
-        if (pStack.getTag() == null) {
+        if (pStack.m_41783_() == null) {
             createPagerTags(pStack);
         }
 
-        CompoundTag prescriptPagerTags = pStack.getTag();
+        CompoundTag prescriptPagerTags = pStack.m_41783_();
 
         if (prescriptPagerTags == null) {
             return;
         }
 
         // one last sanity check for pager activity
-        if (!prescriptPagerTags.getBoolean("pagerActive")) {
-            if (prescriptPagerTags.contains("pagerTarget")) {
-                prescriptPagerTags.remove("pagerTarget");
-                prescriptPagerTags.putLong("pagerSelectionOffset", 0);
+        if (!prescriptPagerTags.m_128471_("pagerActive")) {
+            if (prescriptPagerTags.m_128441_("pagerTarget")) {
+                prescriptPagerTags.m_128473_("pagerTarget");
+                prescriptPagerTags.m_128356_("pagerSelectionOffset", 0);
             }
             return;
         }
@@ -211,25 +211,25 @@ public class PrescriptPagerItem extends Item {
         //if there are no hostiles, just return
         if (combatData == null || combatData.hostiles.isEmpty()) {
             //make sure a target does not exist
-            if (prescriptPagerTags.contains("pagerTarget")) {
-                prescriptPagerTags.remove("pagerTarget");
+            if (prescriptPagerTags.m_128441_("pagerTarget")) {
+                prescriptPagerTags.m_128473_("pagerTarget");
             }
             //update inventory
-            pPlayer.getInventory().setChanged();
-            pPlayer.containerMenu.broadcastChanges();
+            pPlayer.m_150109_().m_6596_();
+            pPlayer.f_36096_.m_38946_();
             return;
         }
 
         //create a valid bounding box as a pager target field
-        AABB pagerTargetArea = pPlayer.getBoundingBox().inflate(PAGER_VALID_RANGE);
+        AABB pagerTargetArea = pPlayer.m_20191_().m_82400_(PAGER_VALID_RANGE);
 
         //grab every entity in range matching a hostile hashmap entry
-        List<LivingEntity> nearbyHostiles = pLevel.getEntitiesOfClass(
+        List<LivingEntity> nearbyHostiles = pLevel.m_6443_(
                 LivingEntity.class,
                 pagerTargetArea,
                 candidate ->
-                        candidate.isAlive() && candidate != pPlayer &&
-                                combatData.hostiles.containsKey(candidate.getUUID())
+                        candidate.m_6084_() && candidate != pPlayer &&
+                                combatData.hostiles.containsKey(candidate.m_20148_())
         );
 
         // lists for each type of nearby hostile in the internal hostiles hashmap
@@ -252,68 +252,68 @@ public class PrescriptPagerItem extends Item {
         boolean hasEntities = !possibleEntityTargets.isEmpty();
 
         if (hasPlayers && hasEntities) {
-            if (pLevel.random.nextFloat() < 0.75f) {
-                chosenTarget = possiblePlayerTargets.get(pLevel.random.nextInt(possiblePlayerTargets.size()));
+            if (pLevel.f_46441_.m_188501_() < 0.75f) {
+                chosenTarget = possiblePlayerTargets.get(pLevel.f_46441_.m_188503_(possiblePlayerTargets.size()));
             } else {
-                chosenTarget = possibleEntityTargets.get(pLevel.random.nextInt(possibleEntityTargets.size()));
+                chosenTarget = possibleEntityTargets.get(pLevel.f_46441_.m_188503_(possibleEntityTargets.size()));
             }
         } else if (hasPlayers) {
-            chosenTarget = possiblePlayerTargets.get(pLevel.random.nextInt(possiblePlayerTargets.size()));
+            chosenTarget = possiblePlayerTargets.get(pLevel.f_46441_.m_188503_(possiblePlayerTargets.size()));
         } else if (hasEntities) {
-            chosenTarget = possibleEntityTargets.get(pLevel.random.nextInt(possibleEntityTargets.size())); //you got an entity
+            chosenTarget = possibleEntityTargets.get(pLevel.f_46441_.m_188503_(possibleEntityTargets.size())); //you got an entity
         }
 
         //if a target is selected, cycle the target
         if (chosenTarget != null) {
 
-            prescriptPagerTags.putUUID("pagerTarget", chosenTarget.getUUID());
-            prescriptPagerTags.putLong("pagerSelectionOffset", pLevel.getGameTime() % PAGER_SELECTION_INTERVAL);
+            prescriptPagerTags.m_128362_("pagerTarget", chosenTarget.m_20148_());
+            prescriptPagerTags.m_128356_("pagerSelectionOffset", pLevel.m_46467_() % PAGER_SELECTION_INTERVAL);
         }
         //if no targets are selected, clear the tag as well
         //makes a nice little 'deagro' if the players out of range
-        else if (prescriptPagerTags.contains("pagerTarget")) {
-            prescriptPagerTags.remove("pagerTarget");
-            prescriptPagerTags.putLong("pagerSelectionOffset", 0);
+        else if (prescriptPagerTags.m_128441_("pagerTarget")) {
+            prescriptPagerTags.m_128473_("pagerTarget");
+            prescriptPagerTags.m_128356_("pagerSelectionOffset", 0);
         }
         //update the inventory
-        pPlayer.getInventory().setChanged();
-        pPlayer.containerMenu.broadcastChanges();
+        pPlayer.m_150109_().m_6596_();
+        pPlayer.f_36096_.m_38946_();
         return;
     }
 
     public static boolean isCombatTagged(ServerPlayer player, ItemStack pStack) {
-        CompoundTag pagerTag = pStack.getTag();
+        CompoundTag pagerTag = pStack.m_41783_();
         return PrescriptPagerCombatHandler.isPlayerInCombat(player) ||
-                (player.level().getGameTime()
-                        - 1200L) <= pagerTag.getLong("lastPagerCombatTick");
+                (player.m_9236_().m_46467_()
+                        - 1200L) <= pagerTag.m_128454_("lastPagerCombatTick");
     }
 
     public static boolean evaluateWhetherToFail(ItemStack pStack, Level pLevel, ServerPlayer player) {
 
-        CompoundTag pagerTag = pStack.getTag();
+        CompoundTag pagerTag = pStack.m_41783_();
 
         if (pagerTag == null) {
             createPagerTags(pStack);
-            pagerTag = pStack.getTag();
+            pagerTag = pStack.m_41783_();
         }
 
         // Check if
         // there is even a valid target, exit with false if none
-        if (!pagerTag.contains("pagerTarget")) {
+        if (!pagerTag.m_128441_("pagerTarget")) {
             return false;
         }
 
         // A valid target exists, check if it is STILL around: make a
         // bounding box around the player as our area to check for the UUID
-        UUID pagerTargetUUID = pagerTag.getUUID("pagerTarget");
+        UUID pagerTargetUUID = pagerTag.m_128342_("pagerTarget");
 
-        AABB pagerSelectionRange = player.getBoundingBox().inflate(PAGER_VALID_RANGE);
-        List<LivingEntity> matchingTargets = pLevel.getEntitiesOfClass(
+        AABB pagerSelectionRange = player.m_20191_().m_82400_(PAGER_VALID_RANGE);
+        List<LivingEntity> matchingTargets = pLevel.m_6443_(
                 LivingEntity.class,
                 pagerSelectionRange,
-                entity -> entity.isAlive()
+                entity -> entity.m_6084_()
                         && entity != player
-                        && entity.getUUID().equals(pagerTargetUUID)
+                        && entity.m_20148_().equals(pagerTargetUUID)
         );
 
         // Target still alive and nearby: the prescript was not carried out, return true.
@@ -325,7 +325,7 @@ public class PrescriptPagerItem extends Item {
     public static void applyPagerBuffs(ServerPlayer player) {
         //Apply strength and haste
         // Duration is in ticks. 20 ticks = 1 sec. 1200 ticks = 60 seconds (1 minute).
-        player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 1200, 0, true, false, true));
-        player.addEffect(new MobEffectInstance(MobEffects.DIG_SPEED, 1200, 0, true, false, true));
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 1200, 0, true, false, true));
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 1200, 0, true, false, true));
     }
 }

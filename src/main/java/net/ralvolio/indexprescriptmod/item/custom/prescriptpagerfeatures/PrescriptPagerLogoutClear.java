@@ -20,16 +20,16 @@ public class PrescriptPagerLogoutClear {
 
         ItemStack playerPager = PrescriptPagerCombatHandler.findFirstActivePager(serverPlayer);
 
-        if (!playerPager.isEmpty()) {
+        if (!playerPager.m_41619_()) {
 
-            CompoundTag prescriptPagerTag = playerPager.getTag();
+            CompoundTag prescriptPagerTag = playerPager.m_41783_();
 
             if (prescriptPagerTag != null) {
-                if (prescriptPagerTag.contains("pagerTarget")) {
-                    prescriptPagerTag.remove("pagerTarget");
+                if (prescriptPagerTag.m_128441_("pagerTarget")) {
+                    prescriptPagerTag.m_128473_("pagerTarget");
                 }
-                prescriptPagerTag.putLong("pagerSelectionOffset", 0);
-                prescriptPagerTag.putLong("lastPagerCombatTick", 0);
+                prescriptPagerTag.m_128356_("pagerSelectionOffset", 0);
+                prescriptPagerTag.m_128356_("lastPagerCombatTick", 0);
             }
         }
     }

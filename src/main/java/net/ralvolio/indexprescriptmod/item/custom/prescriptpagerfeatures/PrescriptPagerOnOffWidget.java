@@ -13,12 +13,12 @@ public class PrescriptPagerOnOffWidget extends EditBox {
         this.prescriptPagerActive = isToggledOn;
     }
 
-    public void onClick(double pMouseX, double pMouseY) {
+    public void m_5716_(double pMouseX, double pMouseY) {
         prescriptPagerActive = !prescriptPagerActive;
         System.out.println("swapped state to " + prescriptPagerActive);
     }
 
-    public boolean canConsumeInput() {
+    public boolean m_94204_() {
         return false;
     }
 }

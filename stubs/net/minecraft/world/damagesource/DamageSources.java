@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's DamageSources (host class).
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+
+public class DamageSources {
+    public DamageSource m_269075_(Player player) { return new DamageSource(player); }
+    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(mob); }
+    public DamageSource generic() { return new DamageSource(null); }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Forge 47's ItemAttributeModifierEvent (host class): the modifiers a stack gives in a slot.
+package net.minecraftforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ItemAttributeModifierEvent extends Event {
+    private final ItemStack stack;
+    private final EquipmentSlot slotType;
+    private final Map<Attribute, List<AttributeModifier>> modifiers;
+
+    public ItemAttributeModifierEvent(ItemStack stack, EquipmentSlot slotType, Map<Attribute, List<AttributeModifier>> modifiers) {
+        this.stack = stack;
+        this.slotType = slotType;
+        this.modifiers = modifiers;
+    }
+
+    public ItemStack getItemStack() { return stack; }
+    public EquipmentSlot getSlotType() { return slotType; }
+    public Map<Attribute, List<AttributeModifier>> getModifiers() { return modifiers; }
+
+    public boolean addModifier(Attribute attribute, AttributeModifier modifier) {
+        return modifiers.computeIfAbsent(attribute, a -> new ArrayList<>()).add(modifier);
+    }
+}
