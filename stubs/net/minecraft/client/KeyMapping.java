@@ -21,8 +21,6 @@ public class KeyMapping {
         this.key = type.getOrCreate(keyCode);
     }
 
-    public String getName() { return name; }
-    public String getCategory() { return category; }
     public InputConstants.Key getKey() { return key; }
 
     public static void m_90835_(InputConstants.Key key) {

@@ -11,5 +11,4 @@ public class Language {
     public static Language getInstance() { return INSTANCE; }
     public void inject(Map<String, String> entries) { translations.putAll(entries); }
     public String getOrDefault(String key) { return translations.getOrDefault(key, key); }
-    public boolean has(String key) { return translations.containsKey(key); }
 }

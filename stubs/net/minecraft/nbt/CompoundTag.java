@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag {
@@ -27,7 +26,6 @@ public class CompoundTag {
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public void m_128473_(String key) { tags.remove(key); }
-    public Set<String> getAllKeys() { return tags.keySet(); }
 
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();

@@ -16,7 +16,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     @Override public FluidType getFluidType() { return properties.fluidType.get(); }
     public Fluid getSource() { return properties.still.get(); }
-    public Fluid getFlowing() { return properties.flowing.get(); }
     public Item getBucket() { return properties.bucket.get(); }
     public LiquidBlock getBlock() { return properties.block.get(); }
 

@@ -20,6 +20,5 @@ public class ServerPlayer extends Player {
 
     public ServerLevel m_284548_() { return (ServerLevel) level; }
     public void m_213846_(Component message) { messages.add(message); }
-    public String getName() { return name; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, permissionLevel); }
 }

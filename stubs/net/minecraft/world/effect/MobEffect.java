@@ -11,5 +11,4 @@ public class MobEffect {
     }
 
     public boolean m_6584_(int duration, int amplifier) { return false; }
-    public MobEffectCategory getCategory() { return category; }
 }

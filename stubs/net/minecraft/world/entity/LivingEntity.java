@@ -69,7 +69,6 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
-    public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() { return effects; }
 
     /** Applies the effect unless MobEffectEvent.Applicable answers DENY; an effect already present is updated. */
     public boolean m_7292_(MobEffectInstance instance) {

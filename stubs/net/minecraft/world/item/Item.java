@@ -15,18 +15,14 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final Item craftingRemainingItem;
     private Object renderProperties;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
         initializeClient(extensions -> renderProperties = extensions);
     }
 
     @Override public Item asItem() { return this; }
-    public int getMaxStackSize() { return maxStackSize; }
-    public Item getCraftingRemainingItem() { return craftingRemainingItem; }
     public Object getRenderPropertiesInternal() { return renderProperties; }
 
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) { }

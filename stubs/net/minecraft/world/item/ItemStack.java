@@ -33,7 +33,6 @@ public final class ItemStack {
     public int getCount() { return count; }
     public void m_41764_(int count) { this.count = count; }
     public CompoundTag m_41783_() { return tag; }
-    public void setTag(CompoundTag tag) { this.tag = tag; }
 
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();

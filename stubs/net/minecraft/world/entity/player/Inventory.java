@@ -11,7 +11,6 @@ public class Inventory {
     public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.f_41583_);
     public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.f_41583_);
     public int f_35977_;
-    private int changes;
 
     private List<NonNullList<ItemStack>> compartments() { return List.of(f_35974_, armor, offhand); }
 
@@ -50,6 +49,5 @@ public class Inventory {
                 .anyMatch(s -> !s.m_41619_() && ItemStack.isSameItemSameTags(s, stack));
     }
 
-    public void m_6596_() { changes++; }
-    public int getTimesChanged() { return changes; }
+    public void m_6596_() { }
 }

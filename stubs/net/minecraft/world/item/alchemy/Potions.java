@@ -8,7 +8,6 @@ import net.minecraft.world.effect.MobEffects;
 
 public class Potions {
     public static final Potion EMPTY = register("empty", new Potion());
-    public static final Potion WATER = register("water", new Potion());
     public static final Potion f_43602_ = register("awkward", new Potion());
     public static final Potion SWIFTNESS = register("swiftness", new Potion(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 3600, 0)));
     public static final Potion STRENGTH = register("strength", new Potion(new MobEffectInstance(MobEffects.f_19600_, 3600, 0)));

@@ -18,7 +18,6 @@ public class AttributeInstance {
     }
 
     public void m_22120_(UUID id) { modifiers.remove(id); }
-    public AttributeModifier getModifier(UUID id) { return modifiers.get(id); }
 
     public double getValue() {
         return baseValue + modifiers.values().stream().mapToDouble(AttributeModifier::getAmount).sum();
