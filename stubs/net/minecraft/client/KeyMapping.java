@@ -10,14 +10,10 @@ import net.minecraftforge.client.settings.IKeyConflictContext;
 
 public class KeyMapping {
     public static final List<KeyMapping> REGISTERED = new ArrayList<>();
-    private final String name;
-    private final String category;
     private final InputConstants.Key key;
     private int clickCount;
 
     public KeyMapping(String name, IKeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
-        this.category = category;
         this.key = type.getOrCreate(keyCode);
     }
 

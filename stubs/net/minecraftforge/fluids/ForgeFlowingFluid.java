@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ForgeFlowingFluid (host class): a fluid built from its type, source, flowing, block and bucket.
+// Stand-in for Forge 47's ForgeFlowingFluid (host class): a fluid built from its type, block and bucket.
 package net.minecraftforge.fluids;
 
 import java.util.function.Supplier;
@@ -15,7 +15,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     protected ForgeFlowingFluid(Properties properties) { this.properties = properties; }
 
     @Override public FluidType getFluidType() { return properties.fluidType.get(); }
-    public Fluid getSource() { return properties.still.get(); }
     public Item getBucket() { return properties.bucket.get(); }
     public LiquidBlock getBlock() { return properties.block.get(); }
 
@@ -30,15 +29,11 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     public static class Properties {
         private final Supplier<? extends FluidType> fluidType;
-        private final Supplier<? extends Fluid> still;
-        private final Supplier<? extends Fluid> flowing;
         private Supplier<? extends LiquidBlock> block;
         private Supplier<? extends Item> bucket;
 
         public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
             this.fluidType = fluidType;
-            this.still = still;
-            this.flowing = flowing;
         }
 
         public Properties slopeFindDistance(int distance) { return this; }

@@ -55,7 +55,7 @@ public class ModLoader {
     /** Each META-INF/mods.toml on the class path is a mod: its @Mod class is built and its subscribers registered. */
     private static void loadMods() {
         try {
-            Potions.f_43602_.m_43488_();
+            Potions.f_43602_.m_43488_(); // vanilla potions enter the registry before any mod's
             for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
                 String text;
                 try (InputStream in = toml.openStream()) { text = new String(in.readAllBytes(), StandardCharsets.UTF_8); }

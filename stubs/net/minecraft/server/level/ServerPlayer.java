@@ -9,12 +9,10 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
-    private final String name;
     private final int permissionLevel;
 
     public ServerPlayer(ServerLevel level, String name, int permissionLevel) {
         super(level, new Inventory());
-        this.name = name;
         this.permissionLevel = permissionLevel;
     }
 

@@ -23,7 +23,7 @@ public abstract class Entity {
     private double x, y, z;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot, xRot;
-    private boolean noGravity, removed, glowing;
+    private boolean noGravity, removed;
     private final CompoundTag persistentData = new CompoundTag();
     protected float width = 0.6F, height = 1.8F;
 
@@ -100,8 +100,7 @@ public abstract class Entity {
     public boolean m_6084_() { return !removed; }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
-    public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
-    public boolean isCurrentlyGlowing() { return glowing; }
+    public boolean isCurrentlyGlowing() { return false; }
     public int getTeamColor() { return 0xFFFFFF; }
 
     public void tick() { }

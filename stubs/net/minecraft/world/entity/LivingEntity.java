@@ -33,7 +33,6 @@ public abstract class LivingEntity extends Entity {
     private float health = 20.0F;
     private boolean dead;
     private int deathTime;
-    public boolean swinging;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -85,7 +84,7 @@ public abstract class LivingEntity extends Entity {
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
-    public void m_21011_(InteractionHand hand, boolean updateSelf) { swinging = true; }
+    public void m_21011_(InteractionHand hand, boolean updateSelf) { }
 
     @Override
     public void tick() {

@@ -13,19 +13,12 @@ import software.bernie.geckolib.model.GeoModel;
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
     protected final GeoModel<T> model;
     protected GeoBone head, body, rightArm, leftArm, rightLeg, leftLeg, rightBoot, leftBoot;
-    protected LivingEntity currentEntity;
-    protected ItemStack currentStack;
-    protected EquipmentSlot currentSlot;
 
     public GeoArmorRenderer(GeoModel<T> model) { this.model = model; }
 
     public GeoModel<T> getGeoModel() { return model; }
 
-    public void prepForRender(LivingEntity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
-        this.currentEntity = entity;
-        this.currentStack = stack;
-        this.currentSlot = slot;
-    }
+    public void prepForRender(LivingEntity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) { }
 
     public GeoBone getHeadBone() { return model.getBone("armorHead").orElse(null); }
     public GeoBone getBodyBone() { return model.getBone("armorBody").orElse(null); }

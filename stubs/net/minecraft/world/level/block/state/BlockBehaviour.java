@@ -16,10 +16,9 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         boolean replaceable;
-        boolean noLootTable;
 
         public static Properties m_284310_() { return new Properties(); }
-        public Properties m_222994_() { noLootTable = true; return this; }
+        public Properties m_222994_() { return this; }
         public Properties m_278788_() { replaceable = true; return this; }
     }
 }
