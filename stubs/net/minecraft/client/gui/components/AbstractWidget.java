@@ -26,6 +26,11 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     protected abstract void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 
+    public void m_264152_(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
     public void m_5716_(double mouseX, double mouseY) { }
 
     @Override public boolean m_6375_(double mouseX, double mouseY, int button) {

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.ralvolio.indexprescriptmod.potion.ModPotions;
@@ -30,6 +31,7 @@ public abstract class FletcherTippedArrowTradeMixin {
         List<Potion> validPotions = BuiltInRegistries.f_256980_
                 .m_123024_()
                 .filter(potion -> !potion.m_43488_().isEmpty())
+                .filter(PotionBrewing::m_43511_)
                 .filter(potion -> potion != ModPotions.EROSION_POTION.get())
                 .filter(potion -> potion != ModPotions.LONG_EROSION_POTION.get())
                 .filter(potion -> potion != ModPotions.STRONG_EROSION_POTION.get())

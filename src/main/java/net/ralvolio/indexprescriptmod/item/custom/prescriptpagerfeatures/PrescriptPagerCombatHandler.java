@@ -67,7 +67,8 @@ public class PrescriptPagerCombatHandler {
 						pagerTag.m_128350_("pagerDamageProgress", newProgress);
 						float requiredDamage = PrescriptPagerItem.PAGER_DAMAGE_REQUIRED;
 						boolean targetKilled = (victim.m_21223_() - damageAmount) <= 0;
-						if (newProgress >= requiredDamage || targetKilled) {
+						//a hit with another weapon fails below instead of completing
+						if ((newProgress >= requiredDamage || targetKilled) && (heldItem.m_41619_() || holdingCaduceus || !hasCaduceus)) {
 							completePrescript(attackerPager, attackerPlayer);
 						}
 						//if you fought without it, you failed

@@ -58,17 +58,20 @@ public class PrescriptPagerGui extends Screen { //the pager's settings screen
 				screenWidth / 2 - 80, screenHeight / 2 + 7, 125, 25,
 				Component.m_237113_("Channel ID")
 		); //font, x, y, width, height, message
+		//set the text to the data I fetch from the pager
+		channelIDInput.m_94144_(prescriptPagerTag.m_128461_("pagerChannel"));
 	}
 
 	//NECESSARY TO CALL TO SHOW ME!!!!!!!
 	@Override
 	protected void m_7856_() { //init
 		super.m_7856_();
+		//keep the widgets on the background when the window is resized
+		onOffSwitch.m_264152_(f_96543_ / 2 + 20, f_96544_ / 2 - 12);
+		channelIDInput.m_264152_(f_96543_ / 2 - 80, f_96544_ / 2 + 7);
 		//text color
 		onOffSwitch.m_94202_(0x9DFF);
 		onOffSwitch.m_94182_(false); //makes the button not dependent on the default button textures (there are none)
-		//set the text to the data I fetch from the pager
-		channelIDInput.m_94144_(prescriptPagerTag.m_128461_("pagerChannel"));
 		channelIDInput.m_94202_(0x9DFF);
 		channelIDInput.m_94182_(false); //makes the button not dependent on the default button textures (there are none)
 		channelIDInput.m_94199_(20); //max char

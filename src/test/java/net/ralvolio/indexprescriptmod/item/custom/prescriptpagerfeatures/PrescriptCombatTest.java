@@ -73,13 +73,18 @@ class PrescriptCombatTest extends HostTest {
         hit(zombie, 1);
         assertEquals(1, count(tag, "failedPrescripts"));
         assertFalse(tag.m_128441_("pagerTarget"));
+        server.runTicks(1);
+        hit(zombie, 7);
+        assertEquals(2, count(tag, "failedPrescripts"));
+        assertEquals(0, count(tag, "completedPrescripts"));
     }
 
     @Test
     void evaluationFailsTargetStillNearAfterBeep() {
         CompoundTag tag = givePager(0).m_41783_();
         Zombie zombie = zombie(2, 0);
-        server.runTicks(10);
+        server.runTicks(450); // the target is picked at offset 0
+        player.heardSounds.clear();
         hit(zombie, 1);
         server.runTicks(349);
         assertFalse(player.heardSounds.contains(ModSounds.PAGER_BEEP.get()));
