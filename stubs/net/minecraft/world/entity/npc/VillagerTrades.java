@@ -11,6 +11,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.trading.MerchantOffer;
 
@@ -36,9 +37,9 @@ public class VillagerTrades {
             this.villagerXp = villagerXp;
         }
 
-        /** An offer of the arrows tipped with a random potion that has effects. */
+        /** An offer of the arrows tipped with a random brewable potion that has effects. */
         public MerchantOffer getOffer(Entity trader, RandomSource random) {
-            List<Potion> potions = BuiltInRegistries.f_256980_.m_123024_().filter(p -> !p.m_43488_().isEmpty()).toList();
+            List<Potion> potions = BuiltInRegistries.f_256980_.m_123024_().filter(p -> !p.m_43488_().isEmpty() && PotionBrewing.m_43511_(p)).toList();
             ItemStack result = PotionUtils.m_43549_(new ItemStack(toItem, toCount), Util.m_214621_(potions, random));
             return new MerchantOffer(new ItemStack(Items.f_42616_, emeraldCost), new ItemStack(fromItem, fromCount), result, maxUses, villagerXp, 0.2F);
         }
