@@ -60,7 +60,7 @@ public class MysteriousLiquidBlock extends LiquidBlock {
                 if (delta >= 40L) {
                     history = 0L;
                 } else {
-                    history <<= (int) delta;
+                    history <<= delta;
                 }
                 history |= 1L;
                 living.getPersistentData().m_128356_(HISTORY_KEY, history);

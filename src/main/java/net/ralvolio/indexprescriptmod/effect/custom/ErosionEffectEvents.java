@@ -1,6 +1,5 @@
 package net.ralvolio.indexprescriptmod.effect.custom;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,7 +19,7 @@ public class ErosionEffectEvents {
 
         if (incomingEffect.m_19544_() != MobEffects.f_19617_) return;
 
-        MobEffectInstance erosion = entity.m_21124_((MobEffect) ModEffects.EROSION.get());
+        MobEffectInstance erosion = entity.m_21124_(ModEffects.EROSION.get());
         if (erosion == null) return;
 
         event.setResult(Event.Result.DENY);
@@ -30,12 +29,12 @@ public class ErosionEffectEvents {
     private static void consumeOneErosionPotency(LivingEntity entity, MobEffectInstance erosion) {
         int amplifier = erosion.m_19564_() - 1;
 
-        entity.m_21195_((MobEffect) ModEffects.EROSION.get());
+        entity.m_21195_(ModEffects.EROSION.get());
 
         if (amplifier < 0) return;
 
         entity.m_7292_(new MobEffectInstance(
-                (MobEffect) ModEffects.EROSION.get(),
+                ModEffects.EROSION.get(),
                 erosion.m_19557_(),
                 amplifier,
                 erosion.m_19571_(),
