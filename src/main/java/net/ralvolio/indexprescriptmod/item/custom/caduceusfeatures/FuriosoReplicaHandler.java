@@ -25,6 +25,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.ralvolio.indexprescriptmod.item.custom.prescriptpagerfeatures.PrescriptPagerCombatHandler;
+import net.ralvolio.indexprescriptmod.item.custom.prescriptpagerfeatures.PrescriptPagerItem;
 import net.ralvolio.indexprescriptmod.network.IndexPrescriptModPacketHandler;
 import net.ralvolio.indexprescriptmod.network.SetFuriosoActiveS2CPacket;
 
@@ -454,14 +455,14 @@ public class FuriosoReplicaHandler {
             CompoundTag caduceustags = caduceus.m_41784_();
             CaduceusItem.setCurrentForm(caduceus, CaduceusItem.determineRandomForm(player.m_9236_()));
             caduceustags.m_128405_("procurationBitMask", 0);
-            caduceustags.m_128356_("caduceusOffset", gameTime % 150L);
+            caduceustags.m_128356_("caduceusOffset", gameTime % CaduceusItem.CADUCEUS_SWAP_INTERVAL);
         }
 
         ItemStack pager = PrescriptPagerCombatHandler.getOrRefreshPrimaryPager(player);
         if (!pager.m_41619_()) {
             CompoundTag pagerTag = pager.m_41784_();
 
-            pagerTag.m_128356_("pagerSelectionOffset", gameTime % 450L);
+            pagerTag.m_128356_("pagerSelectionOffset", gameTime % PrescriptPagerItem.PAGER_SELECTION_INTERVAL);
         }
 
         player.m_150109_().m_6596_();
