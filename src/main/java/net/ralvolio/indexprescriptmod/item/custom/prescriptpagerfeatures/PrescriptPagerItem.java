@@ -31,7 +31,7 @@ import net.ralvolio.indexprescriptmod.item.custom.caduceusfeatures.FuriosoReplic
 public class PrescriptPagerItem extends Item {
 
     public static final long PAGER_SELECTION_INTERVAL = 450L; //tick total for pager target re-selection, -100 for pager beeping
-    public static final Float PAGER_DAMAGE_REQUIRED = 7.0F;
+    public static final float PAGER_DAMAGE_REQUIRED = 7.0F;
     public static final double PAGER_VALID_RANGE = 20.0; //search range for a pager target
 
     public PrescriptPagerItem(Properties pProperties) {
